@@ -165,6 +165,7 @@ public class Video_player extends AppCompatActivity implements OnVideoGestureCha
         exo_player_enter_fullscreen=findViewById(R.id.exo_player_enter_fullscreen);
         exo_player_enter_fullscreen.setVisibility(View.GONE);
         timeBar=findViewById(R.id.exo_player_progress);
+        simpleExoPlayerView =  this.findViewById(R.id.player_view);
         extraAdGroupTimesMs = new long[0];
         adGroupTimesMs = new long[0];
         playedAdGroups = new boolean[0];
@@ -322,7 +323,6 @@ public class Video_player extends AppCompatActivity implements OnVideoGestureCha
 
         // With an empty URL, no player is built and player stays null.
         if (!video_url.isEmpty()) {
-            simpleExoPlayerView =  this.findViewById(R.id.player_view);
             simpleExoPlayerView.requestFocus();
             AdaptiveTrackSelection.Factory videoTrackSelectionFactory = new AdaptiveTrackSelection.Factory(bandwidthMeter);
             trackSelector = new DefaultTrackSelector(videoTrackSelectionFactory);
