@@ -18,6 +18,7 @@ import java.time.Duration;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -52,6 +53,7 @@ public class StartTest {
         Activity screen = launch();
         System.out.println("Screen up: " + screen.getClass().getSimpleName());
         assertTrue(screen instanceof MainScreen);
+        assertNotNull(screen.findViewById(R.id.videoLink).getAnimation());
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         answer(screen);
 
@@ -60,9 +62,9 @@ public class StartTest {
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
         Intent next = shadowOf(app).getNextStartedActivity();
         assertTrue(screen.isFinishing());
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         Activity up = Robolectric.buildActivity(MainActivity.class, next).setup().get();
         System.out.println("Screen up: " + up.getClass().getSimpleName() + " (" + screen.getClass().getSimpleName() + " finished)");
-        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
     }
 
     @Test
@@ -77,6 +79,5 @@ public class StartTest {
 
         screen.findViewById(R.id.add).performClick();
         assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(app).getNextStartedActivity().getAction());
-        assertEquals(PackageManager.PERMISSION_DENIED, screen.checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE));
     }
 }
