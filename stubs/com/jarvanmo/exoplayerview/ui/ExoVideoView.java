@@ -1,13 +1,16 @@
 /*
  * Stand-in for the jarvanmo ExoPlayer video view (not served here): a FrameLayout that holds the
  * player and the shown/hidden state of its controller, and tells a listener of each change of
- * that state. It draws no video and no controls of its own.
+ * that state. A tap anywhere in it, children included, shows or hides the controller. It draws no
+ * video and no controls of its own.
  */
 package com.jarvanmo.exoplayerview.ui;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.widget.FrameLayout;
 
 import com.google.android.exoplayer2.SimpleExoPlayer;
@@ -22,6 +25,7 @@ public class ExoVideoView extends FrameLayout {
     private boolean useController = true;
     private boolean controllerVisible;
     private VisibilityListener visibilityListener;
+    private float downX, downY;
 
     public ExoVideoView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -47,6 +51,22 @@ public class ExoVideoView extends FrameLayout {
         if (!useController) {
             hideController();
         }
+    }
+
+    @Override
+    public boolean dispatchTouchEvent(MotionEvent event) {
+        if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
+            downX = event.getX();
+            downY = event.getY();
+        } else if (event.getActionMasked() == MotionEvent.ACTION_UP
+                && Math.hypot(event.getX() - downX, event.getY() - downY) <= ViewConfiguration.get(getContext()).getScaledTouchSlop()) {
+            if (controllerVisible) {
+                hideController();
+            } else {
+                showController();
+            }
+        }
+        return super.dispatchTouchEvent(event);
     }
 
     public boolean getUseController() {

@@ -115,9 +115,9 @@ public class MainActivity extends AppCompatActivity implements AdapterListenerFo
         adapter1.notifyDataSetChanged();
 
 
-        // For each checked folder, this deletes its folder row, its video rows and the whole
-        // directory on disk, including non-video files. The list is then reloaded from the
-        // database.
+        // For each checked folder, this deletes its folder row, its video rows and their files on
+        // disk. Other files stay, and the directory goes only when that leaves it empty. The list
+        // is then reloaded from the database.
         delete_item.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -125,9 +125,11 @@ public class MainActivity extends AppCompatActivity implements AdapterListenerFo
                 for(DataVideo video : items1) {
                     if (video.getChk()) {
                         Toast.makeText(getApplicationContext(),video.getFolderPath()+"",Toast.LENGTH_LONG).show();
+                        for (VideoModel vmdl : mdb.getVideoData(video.getFid()))
+                            deleteRecursive(new File(vmdl.getVideoPath()));
                         mdb.delete(video.getFid());
                         mdb.deleteVideoByFolderId(video.getFid());
-                        deleteRecursive(new File(video.getFolderPath()));
+                        new File(video.getFolderPath()).delete();
                     }
                 }
                 // items1 is rebuilt only after the loop. Changing it while the for-each is
@@ -379,8 +381,9 @@ public class MainActivity extends AppCompatActivity implements AdapterListenerFo
             mAdView.pause();
         }
         super.onPause();
-        // items1 is emptied without notifying the adapter. onResume refills it and notifies.
+        // onResume refills items1.
         items1.clear();
+        adapter1.notifyDataSetChanged();
         selectMode=false;
         topbar.setVisibility(View.GONE);
     }

@@ -60,7 +60,9 @@ public class MainScreen extends AppCompatActivity {
         switch (requestCode) {
             case 1:
                 // Indexes 0 and 1 follow the order of perms. The WRITE_SETTINGS result at index 2
-                // does not affect allowed.
+                // does not affect allowed. An interrupted request brings empty arrays: not allowed.
+                if (grantResults.length < 2)
+                    break;
                 read=grantResults[0]== PackageManager.PERMISSION_GRANTED;
                 write=grantResults[1]==PackageManager.PERMISSION_GRANTED;
                 allowed = read && write;

@@ -238,6 +238,7 @@ public class Video_player extends AppCompatActivity implements OnVideoGestureCha
         lockScreen.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                lockIt = true;
                 unlockSreenLayout.setVisibility(View.VISIBLE);
                 simpleExoPlayerView.setUseController(false);
                 oLayout.setVisibility(View.GONE);
@@ -248,6 +249,7 @@ public class Video_player extends AppCompatActivity implements OnVideoGestureCha
         unlockScreen.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                lockIt = false;
                 unlockSreenLayout.setVisibility(View.GONE);
                 top.setVisibility(View.VISIBLE);
                 oLayout.setVisibility(View.VISIBLE);
@@ -273,7 +275,7 @@ public class Video_player extends AppCompatActivity implements OnVideoGestureCha
         CountDownTimerFun();
         am = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
         // Transient focus is requested only when other music is already playing. With a null
-        // listener, focus changes are not reported back.
+        // listener, focus changes are not reported back. onDestroy gives it up.
         if (am!= null && am.isMusicActive()) {
             am.requestAudioFocus(null, AudioManager.STREAM_MUSIC,
                     AudioManager.AUDIOFOCUS_GAIN_TRANSIENT);
@@ -340,7 +342,7 @@ public class Video_player extends AppCompatActivity implements OnVideoGestureCha
             simpleExoPlayerView.setControllerVisibilityListener(visibility -> {
                 if(!lockIt) {
 
-                    if(!lockIt) {
+                    if(visibility == View.VISIBLE) {
                         top.setVisibility(View.VISIBLE);
                         simpleExoPlayerView.showController();
                         simpleExoPlayerView.getUseController();
@@ -557,6 +559,9 @@ public class Video_player extends AppCompatActivity implements OnVideoGestureCha
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (am != null) {
+            am.abandonAudioFocus(null);
+        }
     }
     private void seekTo(long positionMs) {
         int windowIndex = this.player.getCurrentWindowIndex();

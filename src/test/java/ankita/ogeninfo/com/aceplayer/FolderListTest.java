@@ -123,11 +123,13 @@ public class FolderListTest {
     }
 
     @Test
-    public void deleteRemovesTheCheckedFoldersFromDatabaseAndDisk() throws Exception {
+    public void deleteRemovesTheCheckedFoldersAndTheirVideosOnly() throws Exception {
         File trips = new File(tmp.getRoot(), "Trips");
         video(movies, "a.mp4");
         video(clips, "c.mp4");
-        video(trips, "t.mp4");
+        File t = video(trips, "t.mp4");
+        File notes = new File(trips, "notes.txt");
+        assertTrue(notes.createNewFile());
         MainActivity main = open();
 
         row(main, 0).performLongClick();
@@ -142,8 +144,8 @@ public class FolderListTest {
         shadowOf(getMainLooper()).idle();
         assertEquals(Arrays.asList("Clips*"), shown(main));
         assertEquals(Arrays.asList("Clips: c.mp4"), database());
-        assertFalse(movies.exists() || trips.exists());
-        assertTrue(clips.exists());
+        assertFalse(movies.exists() || t.exists());
+        assertTrue(clips.exists() && notes.exists());
     }
 
     @Test

@@ -68,7 +68,7 @@ public class StartTest {
     }
 
     @Test
-    public void refusedShowsToastAndAddAsksAgain() throws Exception {
+    public void refusedOrInterruptedShowsToastAndAddAsksAgain() throws Exception {
         Activity screen = launch();
         answer(screen);
         assertEquals("Required Permission Not Granted", ShadowToast.getTextOfLatestToast());
@@ -78,6 +78,12 @@ public class StartTest {
         assertFalse(screen.isFinishing());
 
         screen.findViewById(R.id.add).performClick();
-        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(app).getNextStartedActivity().getAction());
+        Intent again = shadowOf(app).getNextStartedActivity();
+        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, again.getAction());
+
+        // An interrupted request comes back with no results at all.
+        shadowOf(screen).receiveResult(again, Activity.RESULT_CANCELED, null);
+        assertEquals(2, ShadowToast.shownToastCount());
+        assertFalse(screen.isFinishing());
     }
 }

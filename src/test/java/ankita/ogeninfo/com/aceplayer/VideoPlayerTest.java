@@ -86,7 +86,7 @@ public class VideoPlayerTest {
     }
 
     @Test
-    public void playsTheFileAndKeepsTheBarsUpAfterTheTimer() throws Exception {
+    public void playsTheFileAndHidesTheTopBarAndControllerAfterTheTimerUntilATap() throws Exception {
         Video_player p = playAFile();
         SimpleExoPlayer player = view(p).getPlayer();
         assertEquals("clip.mp4", text(p, R.id.txt_title));
@@ -94,6 +94,8 @@ public class VideoPlayerTest {
         assertTrue(player.getPlayWhenReady());
 
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(600));
+        assertFalse(shown(p, R.id.top) || view(p).isControllerVisible());
+        drag(view(p), 100, 100, 100, 100, 0);
         assertTrue(shown(p, R.id.top) && view(p).isControllerVisible());
     }
 
