@@ -7,6 +7,8 @@ public final class C {
 
     /** A time or duration that is not known. */
     public static final long TIME_UNSET = Long.MIN_VALUE + 1;
+    /** The end of a source, where a post-roll ad group is placed. */
+    public static final long TIME_END_OF_SOURCE = Long.MIN_VALUE;
 
     private C() {
     }

@@ -611,7 +611,7 @@ public class Video_player extends AppCompatActivity implements OnVideoGestureCha
     private final Runnable updateProgressAction = this::updateProgress;
     /**
      * Rebuilds the time bar's ad markers, works out a combined position and picks a refresh delay.
-     * With a null player, the position is 0 and the state counts as 1, so no delay is computed.
+     * With a null player, the position is 0 and the state counts as idle, so no delay is computed.
      */
     private void updateProgress() {
         long position;
@@ -638,10 +638,10 @@ public class Video_player extends AppCompatActivity implements OnVideoGestureCha
                     }
 
                     timeline.getWindow(i, this.window);
-                    // -9223372036854775807L is ExoPlayer's C.TIME_UNSET. A window of unknown
-                    // length ends the walk. canShowMultiWindowTimeBar refuses such timelines, so
-                    // this may only happen in single-window mode, which the assertion checks.
-                    if(this.window.durationUs == -9223372036854775807L) {
+                    // A window of unknown length ends the walk. canShowMultiWindowTimeBar refuses
+                    // such timelines, so this may only happen in single-window mode, which the
+                    // assertion checks.
+                    if(this.window.durationUs == C.TIME_UNSET) {
                         Assertions.checkState(!this.multiWindowTimeBar);
                         break;
                     }
@@ -652,11 +652,10 @@ public class Video_player extends AppCompatActivity implements OnVideoGestureCha
 
                         for(int adGroupIndex = 0; adGroupIndex < groups; ++adGroupIndex) {
                             long adGroupTimeUs = this.period.getAdGroupTimeUs(adGroupIndex);
-                            // Long.MIN_VALUE (C.TIME_END_OF_SOURCE) marks a post-roll group. It is
-                            // placed at the period end, or dropped when that length is unknown
-                            // too.
-                            if(adGroupTimeUs == -9223372036854775808L) {
-                                if(this.period.durationUs == -9223372036854775807L) {
+                            // C.TIME_END_OF_SOURCE marks a post-roll group. It is placed at
+                            // the period end, or dropped when that length is unknown too.
+                            if(adGroupTimeUs == C.TIME_END_OF_SOURCE) {
+                                if(this.period.durationUs == C.TIME_UNSET) {
                                     continue;
                                 }
 
@@ -719,14 +718,13 @@ public class Video_player extends AppCompatActivity implements OnVideoGestureCha
             position = 0L;
         }
 
-        int state = this.player == null?1:this.player.getPlaybackState();
-        // 1 and 4 are Player.STATE_IDLE and Player.STATE_ENDED. Nothing moves in those states, so
-        // no refresh delay is worked out.
-        if(state != 1 && state != 4) {
+        int state = this.player == null?Player.STATE_IDLE:this.player.getPlaybackState();
+        // Nothing moves when idle or ended, so no refresh delay is worked out.
+        if(state != Player.STATE_IDLE && state != Player.STATE_ENDED) {
             long delayMs = 1000L;
-            // The aligned delay applies only while actually playing (STATE_READY is 3). When
+            // The aligned delay applies only while actually playing. When
             // buffering or paused, 1000 ms is kept.
-            if(this.player.getPlayWhenReady() && state == 3) {
+            if(this.player.getPlayWhenReady() && state == Player.STATE_READY) {
                 float playbackSpeed = this.player.getPlaybackParameters().speed;
                 if(playbackSpeed <= 0.1F) {
                     delayMs = 1000L;
@@ -813,7 +811,7 @@ public class Video_player extends AppCompatActivity implements OnVideoGestureCha
 
 
             for(int i = 0; i < windowCount; ++i) {
-                if(timeline.getWindow(i, window).durationUs == -9223372036854775807L) {
+                if(timeline.getWindow(i, window).durationUs == C.TIME_UNSET) {
                     return false;
                 }
             }
@@ -833,10 +831,10 @@ public class Video_player extends AppCompatActivity implements OnVideoGestureCha
         // Clears any pending refresh first, so at most one updateProgressAction is queued on
         // handler.
         this.handler.removeCallbacks(this.updateProgressAction);
-        int playbackState = this.player == null?1:this.player.getPlaybackState();
-        if(playbackState != 1 && playbackState != 4) {
+        int playbackState = this.player == null?Player.STATE_IDLE:this.player.getPlaybackState();
+        if(playbackState != Player.STATE_IDLE && playbackState != Player.STATE_ENDED) {
             long delayMs = 160000L;
-            if(this.player.getPlayWhenReady() && playbackState == 3) {
+            if(this.player.getPlayWhenReady() && playbackState == Player.STATE_READY) {
                 // Example: position 5,300 ms gives 160,000 - 300 = 159,700 ms.
                 delayMs = 160000L - position % 1000L;
                 if(delayMs < 2000L) {
