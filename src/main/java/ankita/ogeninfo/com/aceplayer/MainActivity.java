@@ -57,7 +57,7 @@ public class MainActivity extends AppCompatActivity implements AdapterListenerFo
 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        toolbar=(Toolbar)findViewById(R.id.mtool);
+        toolbar=findViewById(R.id.mtool);
         setSupportActionBar(toolbar);
 
         delete_item = findViewById(R.id.delete_item);
@@ -85,14 +85,14 @@ public class MainActivity extends AppCompatActivity implements AdapterListenerFo
                 MainActivity.this.onBackPressed();
             }
         });
-        topbar=(LinearLayout)findViewById(R.id.topbar);
+        topbar=findViewById(R.id.topbar);
 
 
 //=========MY LIST==========
 
         mdb=new MyDatabase(this);
 
-        recyclerView=(RecyclerView)findViewById(R.id.mlist);
+        recyclerView=findViewById(R.id.mlist);
         RecyclerView.LayoutManager layoutManager=new GridLayoutManager(this,1);
         recyclerView.setLayoutManager(layoutManager);
 
@@ -108,8 +108,7 @@ public class MainActivity extends AppCompatActivity implements AdapterListenerFo
         getVideoList();
 
         mdb.open();
-        ArrayList<DataVideo> Folderlist = mdb.getFileData();
-        items1.addAll(Folderlist);
+        items1.addAll(mdb.getFileData());
         mdb.close();
 
         adapter1.notifyDataSetChanged();
@@ -135,8 +134,7 @@ public class MainActivity extends AppCompatActivity implements AdapterListenerFo
                 // items1 is rebuilt only after the loop. Changing it while the for-each is
                 // iterating would throw ConcurrentModificationException.
                 items1.clear();
-                ArrayList<DataVideo> Folderlist = mdb.getFileData();
-                items1.addAll(Folderlist);
+                items1.addAll(mdb.getFileData());
                 adapter1.notifyDataSetChanged();
 
                 mdb.close();
@@ -208,7 +206,7 @@ public class MainActivity extends AppCompatActivity implements AdapterListenerFo
         String[] proj = {MediaStore.Video.Media.DISPLAY_NAME, MediaStore.Video.Media.DATA};
 
         VideoCURI = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
-        ContentResolver cr=Objects.requireNonNull(this).getContentResolver();
+        ContentResolver cr=getContentResolver();
 
         Cursor vc=cr.query(VideoCURI,proj,null,null,null);
         mdb.open();

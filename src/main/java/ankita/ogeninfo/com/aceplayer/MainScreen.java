@@ -31,12 +31,12 @@ public class MainScreen extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main_screen);
 
-        video=(ImageView)findViewById(R.id.videoLink);
+        video=findViewById(R.id.videoLink);
 
         Animation anim = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.blink);
         video.startAnimation(anim);
 
-        add=(Button)findViewById(R.id.add);
+        add=findViewById(R.id.add);
         add.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -25,8 +25,7 @@ public class OnSlidingTouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        boolean gsd = gestureDetector.onTouchEvent(event);
-        return gsd;
+        return gestureDetector.onTouchEvent(event);
     }
 
     public void onSwipeRight() {

@@ -29,7 +29,7 @@ public class ShowMusic extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_show_music);
 
-        recyclerView=(RecyclerView)findViewById(R.id.videoRe);
-        toolbar=(Toolbar)findViewById(R.id.mtool);
+        recyclerView=findViewById(R.id.videoRe);
+        toolbar=findViewById(R.id.mtool);
     }
 }

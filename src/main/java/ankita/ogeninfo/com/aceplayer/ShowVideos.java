@@ -25,7 +25,7 @@ public class ShowVideos extends AppCompatActivity implements AdapterListenerForV
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_show_videos);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.mtool);
+        Toolbar toolbar = findViewById(R.id.mtool);
         setSupportActionBar(toolbar);
         getSupportActionBar().setTitle(new File(getIntent().getStringExtra("path")).getName());
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -39,7 +39,7 @@ public class ShowVideos extends AppCompatActivity implements AdapterListenerForV
 
         mdb = new MyDatabase(this);
         mdb.open();
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.videoRe);
+        RecyclerView recyclerView = findViewById(R.id.videoRe);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(new AdapterForVideoFiles(mdb.getVideoData(getIntent().getIntExtra("fid", 0)), this, this));
         mdb.close();

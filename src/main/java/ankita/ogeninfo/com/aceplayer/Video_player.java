@@ -137,9 +137,9 @@ public class Video_player extends AppCompatActivity implements OnVideoGestureCha
         getWindow().setFeatureInt(Window.FEATURE_PROGRESS, Window.PROGRESS_VISIBILITY_ON);
         audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
          controlDispatcher = new DefaultControlDispatcher();
-        volumeLevel = (TextView) this.findViewById(R.id.vol_perc_center_text);
-        volumeContainer = (LinearLayout) this.findViewById(R.id.volume_slider_container);
-        vol_center_text = (LinearLayout) this.findViewById(R.id.vol_center_text);
+        volumeLevel = this.findViewById(R.id.vol_perc_center_text);
+        volumeContainer = this.findViewById(R.id.volume_slider_container);
+        vol_center_text = this.findViewById(R.id.vol_center_text);
         period = new Timeline.Period();
 
         vol_perc_center_text = this.findViewById(R.id.vol_perc_center_text);
@@ -208,8 +208,8 @@ public class Video_player extends AppCompatActivity implements OnVideoGestureCha
         };
 
         controlDispatcher=new DefaultControlDispatcher();
-         durationView = (TextView) this.findViewById(R.id.exo_player_duration);
-        positionView = (TextView) this.findViewById(R.id.exo_player_position);
+         durationView = this.findViewById(R.id.exo_player_duration);
+        positionView = this.findViewById(R.id.exo_player_position);
 
         rotation.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -445,8 +445,7 @@ public class Video_player extends AppCompatActivity implements OnVideoGestureCha
 
         DefaultExtractorsFactory extractorsFactory = new DefaultExtractorsFactory();
         ExtractorMediaSource mediaSource = new ExtractorMediaSource(uri, mediaDataSourceFactory, extractorsFactory, mainHandler, null);
-        MergingMediaSource mergingMediaSource = new MergingMediaSource(mediaSource);
-        return mergingMediaSource;
+        return new MergingMediaSource(mediaSource);
 
     }
 
@@ -734,13 +733,13 @@ public class Video_player extends AppCompatActivity implements OnVideoGestureCha
                     // (200), so 1,150 ms is used and a near-duplicate update is avoided. At speed
                     // 0.5 the period is 500 ms, and dividing by 0.5 doubles the delay in wall
                     // time.
-                    long mediaTimeUpdatePeriodMs = (long)(1000 / Math.max(1, Math.round(1.0F / playbackSpeed)));
+                    long mediaTimeUpdatePeriodMs = 1000 / Math.max(1, Math.round(1.0F / playbackSpeed));
                     long mediaTimeDelayMs = mediaTimeUpdatePeriodMs - position % mediaTimeUpdatePeriodMs;
                     if(mediaTimeDelayMs < mediaTimeUpdatePeriodMs / 5L) {
                         mediaTimeDelayMs += mediaTimeUpdatePeriodMs;
                     }
 
-                    delayMs = playbackSpeed == 1.0F?mediaTimeDelayMs:(long)((float)mediaTimeDelayMs / playbackSpeed);
+                    delayMs = playbackSpeed == 1.0F?mediaTimeDelayMs:(long)(mediaTimeDelayMs / playbackSpeed);
                 } else {
                     // Above 5x, a fixed 200 ms is used. At or below 0.1x, the 1000 ms default
                     // stays.
@@ -861,7 +860,7 @@ public class Video_player extends AppCompatActivity implements OnVideoGestureCha
         this.volumeContainer.setVisibility(View.VISIBLE);
         this.vol_center_text.setVisibility(View.VISIBLE);
         // Integer division: a volume of 73 becomes 7 on the 0..10 bar.
-        int percent = (int) (volume / 10);
+        int percent = volume / 10;
         volumeBar.setProgress(percent);
         volumeLevel.setText(percent + "");
         cdVol.cancel();
@@ -879,7 +878,7 @@ public class Video_player extends AppCompatActivity implements OnVideoGestureCha
         this.vol_center_text.setVisibility(View.GONE);
         this.brightness_center_text.setVisibility(View.VISIBLE);
         // Integer division: a brightness of 73 becomes 7 on the 0..10 bar.
-        int percent = (int) (brightness / 10);
+        int percent = brightness / 10;
         brightnessBar.setProgress(percent);
         brigtness_perc_center_text.setText(percent + "");
 
