@@ -201,14 +201,14 @@ public class MainActivity extends AppCompatActivity implements AdapterListenerFo
      * rows left with no existing file.
      */
     private void getVideoList() {
-        Uri VideoCURI;
+        Uri videoUri;
         // Index 1 of this projection is DATA, the file path read by getString(1) below.
         String[] proj = {MediaStore.Video.Media.DISPLAY_NAME, MediaStore.Video.Media.DATA};
 
-        VideoCURI = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
+        videoUri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
         ContentResolver cr=getContentResolver();
 
-        Cursor vc=cr.query(VideoCURI,proj,null,null,null);
+        Cursor vc=cr.query(videoUri,proj,null,null,null);
         mdb.open();
         if(vc!=null)
         {
@@ -228,10 +228,10 @@ public class MainActivity extends AppCompatActivity implements AdapterListenerFo
                     {
                         // check_path_table returning 0 means no row exists. The stored count is
                         // vc.getCount(), the row total of the whole query, not of this folder.
-                        long paid=mdb.save_file(fl.getName(),fl.getAbsolutePath(), vc.getCount()+"");
+                        long savedFid=mdb.save_file(fl.getName(),fl.getAbsolutePath(), vc.getCount()+"");
                         // The long id passes through a string to become an int. An id above
                         // Integer.MAX_VALUE would make parseInt throw NumberFormatException.
-                        fid=Integer.parseInt(paid+"");
+                        fid=Integer.parseInt(savedFid+"");
                     }
                     else
                     {
@@ -290,7 +290,7 @@ public class MainActivity extends AppCompatActivity implements AdapterListenerFo
             {
                 if(!new File(vmdl.getVideoPath()).exists())
                 {
-                    mdb.delete2(vmdl.getVid());
+                    mdb.deleteVideo(vmdl.getVid());
                 }
                 else
                     flag++;

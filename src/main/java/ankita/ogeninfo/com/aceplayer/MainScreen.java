@@ -48,7 +48,7 @@ public class MainScreen extends AppCompatActivity {
         // the request here runs on every create.
         if (read) {
             add.setVisibility(View.GONE);
-            change();
+            openMainActivityLater();
         } else
             ActivityCompat.requestPermissions(this,perms,1);
     }
@@ -71,7 +71,7 @@ public class MainScreen extends AppCompatActivity {
                 break;
         }
         if (allowed){
-            change();
+            openMainActivityLater();
         } else {
             Toast.makeText(this,"Required Permission Not Granted",Toast.LENGTH_LONG).show();
         }
@@ -82,7 +82,7 @@ public class MainScreen extends AppCompatActivity {
     /**
      * MainActivity opens after 3000 ms. finish() keeps this screen off the back stack.
      */
-    void change(){
+    void openMainActivityLater(){
         new Handler().postDelayed(new Runnable() {
             public void run() {
                     Intent back=new Intent(getApplicationContext(),MainActivity.class);

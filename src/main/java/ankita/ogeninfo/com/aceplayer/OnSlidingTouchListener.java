@@ -74,7 +74,7 @@ public class OnSlidingTouchListener implements View.OnTouchListener {
         private Display display;
         private int sWidth;
         private int sHeight;
-        boolean waittp = false;//To wait for response
+        boolean waiting = false;//To wait for response
         float dpWidth;
         private int SLIDE_THRESHOLD = 80;
         private long diffY;
@@ -141,9 +141,9 @@ public class OnSlidingTouchListener implements View.OnTouchListener {
             try {
                 // onScroll fires many times during one drag, and the distances are measured from
                 // the down event e1, so a drag past the threshold fires its slide callback again
-                // each time tp() clears waittp 20 ms later. The hooks therefore repeat while the
-                // finger moves, not once per gesture.
-                if (waittp == false) {
+                // each time stopWaitingSoon() clears waiting 20 ms later. The hooks therefore
+                // repeat while the finger moves, not once per gesture.
+                if (waiting == false) {
                     float diffY = e2.getY() - e1.getY();
                     float diffX = e2.getX() - e1.getX();
                     // The larger displacement picks the axis. Horizontal slides need more than
@@ -152,12 +152,12 @@ public class OnSlidingTouchListener implements View.OnTouchListener {
                     if (Math.abs(diffX) > Math.abs(diffY)) {
                         if (Math.abs(diffX) > SWIPE_THRESHOLD) {
                             if (diffX > 0) {
-                                waittp = true;
-                                tp();
+                                waiting = true;
+                                stopWaitingSoon();
                                 return onSlideRight();
                             } else {
-                                waittp = true;
-                                tp();
+                                waiting = true;
+                                stopWaitingSoon();
                                 return onSlideLeft();
                             }
                         }
@@ -167,34 +167,34 @@ public class OnSlidingTouchListener implements View.OnTouchListener {
                                 Log.d("Slide_Log : ", e2.getX() + " | " + e1.getX());
                                 // Left or right half is decided by where the drag started. With
                                 // sWidth 1080 the split is at 540. A start exactly on the split
-                                // matches neither half: waittp is still set, no hook runs, and
+                                // matches neither half: waiting is still set, no hook runs, and
                                 // false is returned. getX is view-relative while sWidth is the
                                 // display width, so the halves match the view only when it spans
                                 // the screen.
                                 if (e1.getX() < sWidth / 2) {
-                                    waittp = true;
-                                    tp();
+                                    waiting = true;
+                                    stopWaitingSoon();
                                     return OnSlidingTouchListener.this.onSlideDown();
                                 } else if (e1.getX() > sWidth / 2) {
-                                    waittp = true;
-                                    tp();
+                                    waiting = true;
+                                    stopWaitingSoon();
                                     return OnSlidingTouchListener.this.onSlideDown2();
                                 }
-                                waittp = true;
-                                tp();
+                                waiting = true;
+                                stopWaitingSoon();
 
                             } else {
                                 if (e1.getX() < sWidth / 2) {
-                                    waittp = true;
-                                    tp();
+                                    waiting = true;
+                                    stopWaitingSoon();
                                     return onSlideUp();
                                 } else if (e1.getX() > sWidth / 2) {
-                                    waittp = true;
-                                    tp();
+                                    waiting = true;
+                                    stopWaitingSoon();
                                     return onSlideUp2();
                                 }
-                                waittp = true;
-                                tp();
+                                waiting = true;
+                                stopWaitingSoon();
                             }
                         }
                     }
@@ -209,12 +209,12 @@ public class OnSlidingTouchListener implements View.OnTouchListener {
 
         /**
          * Handler() binds to the calling thread's looper. onScroll runs on the UI thread, so
-         * waittp is reset there, 20 ms later.
+         * waiting is reset there, 20 ms later.
          */
-        private void tp() {
+        private void stopWaitingSoon() {
             new Handler().postDelayed(new Runnable() {
                 public void run() {
-                    waittp = false;
+                    waiting = false;
                 }
             }, 20);
         }

@@ -272,7 +272,7 @@ public class Video_player extends AppCompatActivity implements OnVideoGestureCha
         // range.
         brightnessBar.setMax(10);
         brightnessBar.setKeyProgressIncrement(1);
-        CountDownTimerFun();
+        hideControlsAfterDelay();
         am = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
         // Transient focus is requested only when other music is already playing. With a null
         // listener, focus changes are not reported back. onDestroy gives it up.
@@ -403,15 +403,15 @@ public class Video_player extends AppCompatActivity implements OnVideoGestureCha
                     switch (error.type) {
                         case ExoPlaybackException.TYPE_RENDERER:
                             Log.e(TAG, "TYPE_RENDERER: "+ error.getRendererException().getMessage());
-                            Message("Video Player Exception", "TYPE_RENDERER: "+ error.getRendererException().getMessage());
+                            showMessage("Video Player Exception", "TYPE_RENDERER: "+ error.getRendererException().getMessage());
                             break;
                         case ExoPlaybackException.TYPE_SOURCE:
                             Log.e(TAG, "TYPE_SOURCE: "+ error.getSourceException().getMessage());
-                            Message("Video Player Exception", "TYPE_SOURCE: "+  error.getSourceException().getMessage());
+                            showMessage("Video Player Exception", "TYPE_SOURCE: "+  error.getSourceException().getMessage());
                             break;
                         case ExoPlaybackException.TYPE_UNEXPECTED:
                             Log.e(TAG, "TYPE_UNEXPECTED: "+error.getUnexpectedException().getMessage());
-                            Message("Video Player Exception", "TYPE_UNEXPECTED: "+   error.getUnexpectedException().getMessage());
+                            showMessage("Video Player Exception", "TYPE_UNEXPECTED: "+   error.getUnexpectedException().getMessage());
                             break;
                     }
                 }
@@ -481,18 +481,18 @@ public class Video_player extends AppCompatActivity implements OnVideoGestureCha
 
     }
 
-    void Message(String Heading, String Mess) {
-        AlertDialog.Builder Builder = new AlertDialog.Builder(this);
-        Builder.setTitle("Playback");
-        Builder.setMessage(Mess);
+    void showMessage(String heading, String message) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setTitle("Playback");
+        builder.setMessage(message);
 
-        Builder.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
+        builder.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
 
             }
         });
-        Builder.show();
+        builder.show();
     }
 
     /**
@@ -534,7 +534,7 @@ public class Video_player extends AppCompatActivity implements OnVideoGestureCha
         }
     }
 
-    void CountDownTimerFun() {
+    void hideControlsAfterDelay() {
 
         // Fires once, 500 ms after onCreate, hiding the title bar and controller and setting
         // titleCheck.

@@ -124,7 +124,7 @@ public class MyDatabase extends SQLiteOpenHelper {
         db.delete(VIDEOS, "fid=?", new String[]{String.valueOf(fid)});
     }
 
-    public void delete2(int vid) {
+    public void deleteVideo(int vid) {
         db.delete(VIDEOS, "vid=?", new String[]{String.valueOf(vid)});
     }
 }

@@ -10,7 +10,7 @@ public class NotificationReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         // Holds the intent's data URI as a string, or null when it carries none.
-        String actionName = intent.getDataString();
+        String dataString = intent.getDataString();
         throw new UnsupportedOperationException("Not yet implemented");
     }
 
